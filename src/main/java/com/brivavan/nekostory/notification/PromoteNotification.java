@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brivavan.nekostory.MainActivity;
 import com.brivavan.nekostory.mi.R;
 
 public class PromoteNotification {
@@ -126,7 +125,7 @@ public class PromoteNotification {
 		// opens NotificationActivity.
 		PendingIntent pIntent = PendingIntent.getActivity(context, R.string.app_name, new Intent(context, NotificationActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification m = new Notification(pic, activeTitle, System.currentTimeMillis());
-		Notification.Builder builder = new Notification.Builder(MainActivity.getInstance());
+		Notification.Builder builder = new Notification.Builder(context);
 		
 		builder.setSmallIcon(pic);
 		builder.setTicker("显示第二个通知");

@@ -1,0 +1,10 @@
+package com.brivavan.nekostory;
+
+/**
+ * Base64 for the binary data sent to Unity, on one line with no line breaks.
+ */
+public class Base64 {
+	public static String encode(byte[] data) {
+		return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+	}
+}
