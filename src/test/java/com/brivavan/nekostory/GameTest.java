@@ -2,8 +2,11 @@ package com.brivavan.nekostory;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.ClipboardManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -60,6 +63,17 @@ public abstract class GameTest {
 			idle();
 			Thread.yield();
 		}
+	}
+
+	protected void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		shadowOf(game.getPackageManager()).installPackage(info);
+	}
+
+	@SuppressWarnings("deprecation")
+	protected String clipboard() {
+		return ((ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
 	}
 
 	protected Intent started() {
