@@ -43,8 +43,9 @@ public class LocationClient {
 		if (location == null) {
 			return;
 		}
+		BDLocation fix = new BDLocation(location);
 		for (BDAbstractLocationListener listener : listeners) {
-			listener.onReceiveLocation(new BDLocation(location));
+			listener.onReceiveLocation(fix);
 		}
 	}
 }
