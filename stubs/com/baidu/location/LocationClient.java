@@ -48,4 +48,8 @@ public class LocationClient {
 			listener.onReceiveLocation(fix);
 		}
 	}
+
+	/** start() hands on one fix and leaves nothing running, so there is nothing to stop here. */
+	public void stop() {
+	}
 }

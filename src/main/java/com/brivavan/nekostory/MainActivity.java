@@ -65,7 +65,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -201,6 +200,9 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 
 	@Override
 	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		super.onDestroy();
 	}
 
@@ -259,6 +261,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 			int size = myInputStream.available();
 			byte[] buffer = new byte[size];
 			myInputStream.read(buffer);
+			myInputStream.close();
 			return buffer;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -282,7 +285,8 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 
 	/**
 	 * Every message must carry a PlatUserInfo in obj; any other type throws ClassCastException
-	 * here. The nickname is sent to Unity before the avatar.
+	 * here. The avatar is downloaded on a thread of its own, off the main thread; the nickname is
+	 * sent to Unity before the avatar.
 	 */
 	public Handler handler = new Handler() {
 		@Override
@@ -296,12 +300,17 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 
 			System.out.println("获取到 === " + imageUrl + "   " + userNickname);
 
-			byte[] avatarImage0 = Util.getHtmlByteArray(imageUrl);
-			String avatarImage = Base64.encode(avatarImage0);
-			System.out.println("获取到名字===" + userNickname + "    " + avatarImage0.length);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					byte[] avatarImage0 = Util.getHtmlByteArray(imageUrl);
+					String avatarImage = Base64.encode(avatarImage0);
+					System.out.println("获取到名字===" + userNickname + "    " + avatarImage0.length);
 
-			UnityPlayer.UnitySendMessage("FairyDrive", "revice_UpdatePlatNickName", userNickname);
-			UnityPlayer.UnitySendMessage("FairyDrive", "revice_UpdatePlatAvatar", avatarImage);
+					UnityPlayer.UnitySendMessage("FairyDrive", "revice_UpdatePlatNickName", userNickname);
+					UnityPlayer.UnitySendMessage("FairyDrive", "revice_UpdatePlatAvatar", avatarImage);
+				}
+			}).start();
 
 		}
 	};
@@ -443,14 +452,13 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 					if (filezip.exists()) {
 						filezip.delete();
 					}
-					try {
-						FileOutputStream outputStream = new FileOutputStream(filezip);
+					try (FileOutputStream outputStream = new FileOutputStream(filezip)) {
 						phonebitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
 						outputStream.flush();
-						outputStream.close();
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 					if (Build.VERSION.SDK_INT >= 24) {
 						imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", filezip);
@@ -542,10 +550,12 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 			}
 		} else if (reqCode == PHOTO_REQUEST_CUT) {
 			// This branch does not check resultCode. A cancelled crop surfaces as a missing file
-			// or a null bitmap. If the file cannot be opened, the error is only logged.
+			// or a null bitmap. If the file cannot be opened or read, the error is only logged.
 			try {
 
-				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));// 由文件得到输入流
+				InputStream cropStream = getContentResolver().openInputStream(uritempFile);// 由文件得到输入流
+				Bitmap bitmap = BitmapFactory.decodeStream(cropStream);
+				cropStream.close();
 
 				if (bitmap == null) {
 					showToast(getString(R.string.str_cant_get_image));
@@ -571,7 +581,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 						}
 					});
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -876,6 +886,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 			// 256 * 1024 = 262,144 bytes. Longer clips get a toast and return null.
 			if (len > 256 * 1024) {
 				showToast(getString(R.string.str_cant_rec_voice));
+				dis.close();
 				return null;
 			}
 			byte[] data = new byte[len];
@@ -908,6 +919,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 		// STOPPED after startRecording means the capture did not start. Only RECORDING counts as
 		// permission granted.
 		if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
+			audioRecord.release();
 			return false;
 		}
 		if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {

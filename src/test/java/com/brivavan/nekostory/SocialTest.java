@@ -219,6 +219,11 @@ public class SocialTest extends GameTest {
 		byte[] avatar = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/avatar.png", exchange -> {
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			exchange.sendResponseHeaders(200, avatar.length);
 			exchange.getResponseBody().write(avatar);
 			exchange.close();
@@ -229,13 +234,15 @@ public class SocialTest extends GameTest {
 			info.name = "猫店长";
 			info.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar.png";
 			game.handler.handleMessage(Message.obtain(game.handler, 0, info));
+			assertNull(sent("revice_UpdatePlatAvatar"));
+			await(() -> sent("revice_UpdatePlatAvatar") != null);
 			assertEquals("猫店长", sent("revice_UpdatePlatNickName"));
 			List<ShadowLog.LogItem> messages = ShadowLog.getLogsForTag(UnityPlayer.TAG);
 			assertTrue(messages.get(messages.size() - 1).msg.startsWith("FairyDrive.revice_UpdatePlatAvatar("));
 			assertArrayEquals(avatar, android.util.Base64.decode(sent("revice_UpdatePlatAvatar"), 0));
 			info.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.png";
 			game.handler.handleMessage(Message.obtain(game.handler, 0, info));
-			assertEquals("", sent("revice_UpdatePlatAvatar"));
+			await(() -> "".equals(sent("revice_UpdatePlatAvatar")));
 		} finally {
 			server.stop(0);
 		}
