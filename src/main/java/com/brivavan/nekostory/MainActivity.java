@@ -455,10 +455,6 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 					try (FileOutputStream outputStream = new FileOutputStream(filezip)) {
 						phonebitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
 						outputStream.flush();
-
-					} catch (Exception e) {
-						e.printStackTrace();
-						throw e;
 					}
 					if (Build.VERSION.SDK_INT >= 24) {
 						imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", filezip);
