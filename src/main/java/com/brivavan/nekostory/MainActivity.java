@@ -137,11 +137,11 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 	public void quanxianFinish() {
 		System.out.println("quanxianFinish =");
 		initThridSDK();
-		initVivoSDK();
+		initMiSDK();
 
 	}
 
-	private void initVivoSDK() {
+	private void initMiSDK() {
 		MiCommplatform.getInstance().onUserAgreed(this);
 	}
 
