@@ -303,9 +303,9 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					byte[] avatarImage0 = Util.getHtmlByteArray(imageUrl);
-					String avatarImage = Base64.encode(avatarImage0);
-					System.out.println("获取到名字===" + userNickname + "    " + avatarImage0.length);
+					byte[] avatarBytes = Util.getHtmlByteArray(imageUrl);
+					String avatarImage = Base64.encode(avatarBytes);
+					System.out.println("获取到名字===" + userNickname + "    " + avatarBytes.length);
 
 					UnityPlayer.UnitySendMessage("FairyDrive", "revice_UpdatePlatNickName", userNickname);
 					UnityPlayer.UnitySendMessage("FairyDrive", "revice_UpdatePlatAvatar", avatarImage);
@@ -659,28 +659,28 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							isGif = false;
-							Intent i0 = new Intent(Intent.ACTION_PICK, null);
-							i0.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-							i0.putExtra("return-data", true);
+							Intent intent = new Intent(Intent.ACTION_PICK, null);
+							intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+							intent.putExtra("return-data", true);
 
-							startActivityForResult(i0, REQ_CODE_GET_IMAGE);
+							startActivityForResult(intent, REQ_CODE_GET_IMAGE);
 						}
 					}).setPositiveButton(getString(R.string.str_selectgif), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							isGif = true;
-							Intent i0 = new Intent(Intent.ACTION_PICK, null);
-							i0.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/gif");
-							i0.putExtra("return-data", true);
+							Intent intent = new Intent(Intent.ACTION_PICK, null);
+							intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/gif");
+							intent.putExtra("return-data", true);
 
-							startActivityForResult(i0, REQ_CODE_GET_IMAGE);
+							startActivityForResult(intent, REQ_CODE_GET_IMAGE);
 						}
 					}).setNeutralButton(getString(R.string.str_selectphoto), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// 拍照
-							Intent intent0 = new Intent("android.media.action.IMAGE_CAPTURE");
-							startActivityForResult(intent0, REQ_CODE_TAKE_PHOTO);
+							Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+							startActivityForResult(intent, REQ_CODE_TAKE_PHOTO);
 						}
 					});
 					bd.show();
@@ -689,21 +689,21 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							isGif = false;
-							Intent i0 = new Intent(Intent.ACTION_PICK, null);
-							i0.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-							i0.putExtra("aspectX", 1);
-							i0.putExtra("aspectY", 1);
-							i0.putExtra("outputX", imageSize);
-							i0.putExtra("outputY", imageSize);
-							i0.putExtra("return-data", true);
-							startActivityForResult(i0, REQ_CODE_GET_IMAGE);
+							Intent intent = new Intent(Intent.ACTION_PICK, null);
+							intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+							intent.putExtra("aspectX", 1);
+							intent.putExtra("aspectY", 1);
+							intent.putExtra("outputX", imageSize);
+							intent.putExtra("outputY", imageSize);
+							intent.putExtra("return-data", true);
+							startActivityForResult(intent, REQ_CODE_GET_IMAGE);
 						}
 					}).setPositiveButton(getString(R.string.str_selectphoto), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// 拍照
-							Intent intent0 = new Intent("android.media.action.IMAGE_CAPTURE");
-							startActivityForResult(intent0, REQ_CODE_TAKE_PHOTO);
+							Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+							startActivityForResult(intent, REQ_CODE_TAKE_PHOTO);
 						}
 					});
 					bd.show();
@@ -730,7 +730,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 	 */
 	@Override
 	public String getPhoneNumber() {
-		String ze = "";
+		String phoneNumber = "";
 		TelephonyManager systemService = (TelephonyManager) getBaseContext().getSystemService(TELEPHONY_SERVICE);
 		try {
 			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED &&
@@ -739,29 +739,29 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 				return "nul";
 			}
 			// String concatenation turns a null line number into the text "null".
-			ze += systemService.getLine1Number();
+			phoneNumber += systemService.getLine1Number();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ze;
+		return phoneNumber;
 	}
 
 	/**
 	 * Fields are joined with no separators, e.g. "deviceId=<id>model=ABCos=28,9". If getDeviceId
-	 * throws, ze is still "" and the other fields are skipped.
+	 * throws, deviceInfo is still "" and the other fields are skipped.
 	 */
 	@Override
 	public String getDeviceInfo() {
 		TelephonyManager systemService = (TelephonyManager) getBaseContext().getSystemService(TELEPHONY_SERVICE);
-		String ze = "";
+		String deviceInfo = "";
 		try {
-			ze += "deviceId=" + systemService.getDeviceId();
-			ze += "model=" + android.os.Build.MODEL;
-			ze += "os=" + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE;
+			deviceInfo += "deviceId=" + systemService.getDeviceId();
+			deviceInfo += "model=" + android.os.Build.MODEL;
+			deviceInfo += "os=" + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ze;
+		return deviceInfo;
 	}
 
 	@Override
@@ -956,7 +956,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 		try {
 			// Concatenation turns a null address or description into the text "null", so writeUTF
 			// never gets null.
-			String add0 = "" + addrStr;
+			String address = "" + addrStr;
 			String intro = "" + lacationDescript;
 			// Layout: two big-endian doubles, then two writeUTF strings, each a 2-byte length plus
 			// modified UTF-8. For address "ab" and description "c": 8 + 8 + (2 + 2) + (2 + 1) = 23
@@ -964,14 +964,14 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 			// caught, and nothing is sent.
 			out.writeDouble(Latitude);
 			out.writeDouble(Longitude);
-			out.writeUTF(add0);
+			out.writeUTF(address);
 			out.writeUTF(intro);
 
 			byte[] data = dos.toByteArray();
 
 			String extraInfo = Base64.encode(data);
 
-			Log.i("Unity", "得到了位置信息   data.lenth ===" + Latitude + " " + Longitude + "  " + add0 + "     " + intro + "    " + extraInfo.length());
+			Log.i("Unity", "得到了位置信息   data.lenth ===" + Latitude + " " + Longitude + "  " + address + "     " + intro + "    " + extraInfo.length());
 
 			UnityPlayer.UnitySendMessage("FairyDrive", "revice_UserExtraInfo", extraInfo);
 		} catch (IOException e) {
@@ -1217,10 +1217,10 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 		MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
 
 			@Override
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 				// Unity gets the UID only on code 0; failed or cancelled logins send nothing.
 				if (code == 0) {
-					openId = arg1.getUid();//获取用户UID
+					openId = accountInfo.getUid();//获取用户UID
 					System.out.println("可使用getUserID()获取用户ID");
 					System.out.println("可使用getUserID()获取用户ID===" + openId);
 
@@ -1257,8 +1257,8 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 	}
 
 	@Override
-	public void openPush(long l, long l1, long l2, long l3) {
-		ServiceStarter.start(getInstance(), l, l1, l2, l3);
+	public void openPush(long timeExplore, long timeSoldout, long timeEnergyfull, long timeCookdone) {
+		ServiceStarter.start(getInstance(), timeExplore, timeSoldout, timeEnergyfull, timeCookdone);
 	}
 
 	@Override
