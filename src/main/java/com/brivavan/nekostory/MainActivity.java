@@ -443,7 +443,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 				if (resultCode == RESULT_OK) {
 
 					// 拍照了
-					Bitmap phonebitmap = (Bitmap) data.getParcelableExtra("data");
+					Bitmap phonebitmap = data.getParcelableExtra("data");
 					// The camera was started without EXTRA_OUTPUT, so only the bitmap in the
 					// "data" extra is available. It is saved as JPEG at quality 80 so the crop
 					// activity has a file to open.
@@ -518,7 +518,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 			if (resultCode == RESULT_OK) {
 				// Non-Mi crop path: the cropped image arrives as a Bitmap extra, at most imageSize
 				// by imageSize (180 x 180) because of outputX and outputY.
-				Bitmap photo = (Bitmap) data.getParcelableExtra("data");
+				Bitmap photo = data.getParcelableExtra("data");
 				if (photo == null) {
 					showToast(getString(R.string.str_cant_get_image));
 					callBack_Avatar(null);
@@ -1023,8 +1023,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 			locationProvider = "";
 		}
 		try {
-			Location location;
-			location = locationManager.getLastKnownLocation(locationProvider);
+			Location location = locationManager.getLastKnownLocation(locationProvider);
 			if (location != null) {
 				System.out.println("定位到位置===" + location.getLatitude() + "     " + location.getLongitude());
 				return new double[]{location.getLatitude(), location.getLongitude()};

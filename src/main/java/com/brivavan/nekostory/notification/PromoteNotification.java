@@ -124,7 +124,6 @@ public class PromoteNotification {
 		// The fixed request code together with FLAG_UPDATE_CURRENT reuses one PendingIntent that
 		// opens NotificationActivity.
 		PendingIntent pIntent = PendingIntent.getActivity(context, R.string.app_name, new Intent(context, NotificationActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification m = new Notification(pic, activeTitle, System.currentTimeMillis());
 		Notification.Builder builder = new Notification.Builder(context);
 		
 		builder.setSmallIcon(pic);

@@ -20,7 +20,7 @@ public class m implements PayResultCallback {
 
     @Override // com.xiaomi.hy.dj.PayResultCallback
     public void onError(int code, String msg) {
-        if (!PatchProxy.a(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
+        if (!PatchProxy.a(new Object[]{code, msg}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
             if (code == 185) {
                 DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3082).eventType("EVENT_PAY").build());
             } else {
