@@ -106,7 +106,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 		super.onCreate(savedInstanceState);
 
 		// Sticky immersive mode needs API 19; older devices keep the default system bars.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 			View decorView = getWindow().getDecorView();
@@ -456,7 +456,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 						phonebitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
 						outputStream.flush();
 					}
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", filezip);
 					} else {
 						imageUri = Uri.fromFile(filezip);
@@ -487,7 +487,7 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 									intent.putExtra("outputY", imageSize);
 									intent.putExtra("return-data", true);
 									// 添加这一句表示对目标应用临时授权该Uri所代表的文件
-									if (Build.VERSION.SDK_INT >= 24) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 										intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 									}
 
