@@ -147,10 +147,10 @@ public class MainActivity extends UnityPlayerActivity implements JniInteface {
 
 	private void initThridSDK() {
 
-		String umeng_18183 = MGCApplication.get_AnySDK_UmengID();
-		System.out.println("umeng source =" + umeng_18183);
+		String umengId = MGCApplication.get_AnySDK_UmengID();
+		System.out.println("umeng source =" + umengId);
 		UMU3DCommonSDK.init(MGCApplication.instance,
-				umeng_18183, "default", 1, "");
+				umengId, "default", 1, "");
 
 		String QQ_AppID = "YOUR_QQ_APP_ID";
 		mTencent = Tencent.createInstance(QQ_AppID, getApplicationContext());
